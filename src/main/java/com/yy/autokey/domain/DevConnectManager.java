@@ -1,0 +1,17 @@
+package com.yy.autokey.domain;
+
+import java.util.HashSet;
+
+/**
+ * The keys that may be reconnected in the background, kept in memory and filled from the set that
+ * LocalDevInfoManager stores.
+ */
+public class DevConnectManager {
+
+    private static final HashSet<String> canReconnectDevs = new HashSet<>();
+
+    public static void initCanReconnectDev() {
+        canReconnectDevs.clear();
+        canReconnectDevs.addAll(LocalDevInfoManager.getConfigCanReconnectDevs());
+    }
+}

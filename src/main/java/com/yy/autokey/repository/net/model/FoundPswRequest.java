@@ -1,0 +1,4 @@
+package com.yy.autokey.repository.net.model;
+
+public class FoundPswRequest {
+}

@@ -1,0 +1,45 @@
+package com.yy.base.persistent;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's key-value settings in one SharedPreferences file. A missing string reads as null.
+ */
+public class PreferencesUtil {
+
+    private static final String FILE_NAME = "autokey_prefs";
+    private static PreferencesUtil instance;
+    private final SharedPreferences preferences;
+
+    private PreferencesUtil(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized PreferencesUtil getInstance(Context context) {
+        if (instance == null) {
+            instance = new PreferencesUtil(context);
+        }
+        return instance;
+    }
+
+    public String gPrefStringValue(String key) {
+        return preferences.getString(key, null);
+    }
+
+    public void setPreferenceStringValue(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public boolean gPrefBooleanValue(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public void setPreferenceBooleanValue(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public void removePreference(String key) {
+        preferences.edit().remove(key).apply();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the bobomee http helper library (not served by any registry): hands out a new
+// Retrofit.Builder with the Gson converter; the caller sets the client and the base URL.
+package com.bobomee.android.htttp.retrofit2;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class Retrofit2Client {
+    public static final Retrofit2Client INSTANCE = new Retrofit2Client();
+
+    private Retrofit2Client() {
+    }
+
+    public Retrofit.Builder getRetrofitBuilder() {
+        return new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create());
+    }
+}
