@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yy.autokey.repository.ApiGen;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,8 +20,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import autokey.server.StandInServer;
+
 /**
- * The app's start command (README): runs the launcher activity under Robolectric, prints the screen
+ * The app's start command (README): starts the stand-in server on 127.0.0.1 (port -Dstandin.port,
+ * 0 for any), points the app at it, runs the launcher activity under Robolectric, prints the screen
  * it shows and its texts, taps the start button and prints the screen that follows. Left out of
  * the test run; started with -Dtest=StartApp.
  */
@@ -28,6 +33,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start(Integer.getInteger("standin.port", 0));
+        ApiGen.BASE_URL = server.baseUrl();
+        System.out.println("stand-in server: " + server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity screen = show(intent);
@@ -39,6 +47,7 @@ public class StartApp {
         if (next != null) {
             show(next);
         }
+        server.stop();
     }
 
     private static Activity show(Intent intent) throws Exception {

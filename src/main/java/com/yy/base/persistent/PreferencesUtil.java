@@ -10,15 +10,19 @@ public class PreferencesUtil {
 
     private static final String FILE_NAME = "autokey_prefs";
     private static PreferencesUtil instance;
+    private final Context appContext;
     private final SharedPreferences preferences;
 
-    private PreferencesUtil(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    private PreferencesUtil(Context appContext) {
+        this.appContext = appContext;
+        preferences = appContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** The settings of the context's application (a new application gets its own). */
     public static synchronized PreferencesUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new PreferencesUtil(context);
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.appContext != appContext) {
+            instance = new PreferencesUtil(appContext);
         }
         return instance;
     }

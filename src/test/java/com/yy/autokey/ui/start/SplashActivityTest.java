@@ -19,7 +19,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 
+import com.yy.autokey.Backend;
+import com.yy.autokey.MainActivity;
 import com.yy.autokey.R;
+import com.yy.autokey.ZApplication;
+import com.yy.autokey.domain.LoginManager;
+import com.yy.autokey.repository.net.model.AddFriendRequest;
+import com.yy.autokey.repository.net.model.BondDevRequest;
+import com.yy.autokey.repository.net.model.ShareDevInfo;
+import com.yy.autokey.repository.net.model.ShareDevRequest;
+import com.yy.autokey.repository.net.model.UserInfoBean;
 import com.yy.autokey.ui.activity.LoginActivity;
 import com.yy.base.persistent.PreferencesUtil;
 
@@ -59,6 +68,50 @@ public class SplashActivityTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals(login.getString(R.string.str_btn_login),
                 ((TextView) login.findViewById(R.id.tvLoginTxt)).getText().toString());
+    }
+
+    @Test
+    public void loggedInStartLoadsKeysSharedToTheUserAndOpensMain() throws Exception {
+        Backend backend = new Backend();
+        try {
+            backend.register("13800000001", "pa", "Alice");
+            backend.register("13800000002", "pb", "Bob");
+            backend.login("13800000001", "pa");
+            String aliceId = LoginManager.getCurrentUserInfo().getId();
+            backend.login("13800000002", "pb");
+            BondDevRequest bind = new BondDevRequest();
+            bind.setMac("C0:00:00:00:00:01");
+            bind.setName("Key 1");
+            bind.setHphm("A12345");
+            bind.setAutoInfoId("101");
+            String deviceId = Backend.api().requestBondedDevice(bind).execute().body().getData().getId();
+            AddFriendRequest apply = new AddFriendRequest();
+            apply.setFriendId(aliceId);
+            Backend.api().applyFriend(apply).execute();
+            backend.login("13800000001", "pa");
+            String applyId = Backend.api().getMyRecvApplyFriendInfoList().execute().body().getData().get(0).getId();
+            Backend.api().handleApplyFriend(applyId, UserInfoBean.applyFriend_oper_pass).execute();
+            backend.login("13800000002", "pb");
+            ShareDevRequest share = new ShareDevRequest();
+            share.setFriendId(aliceId);
+            share.setDeviceId(deviceId);
+            share.setType(ShareDevRequest.share_type_normal);
+            share.setExpireTime("");
+            Backend.api().requestShareDev(share).execute();
+            backend.login("13800000001", "pa");
+
+            Activity splash = launch();
+            Backend.waitFor(() -> !ZApplication.getApplication().getAutoKeyListShare().isEmpty());
+            ShareDevInfo received = ZApplication.getApplication().getAutoKeyListShare().get(0);
+            assertEquals("C0:00:00:00:00:01", received.getDeviceMac());
+            assertEquals(ShareDevInfo.shareState_sharing, received.getState());
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            splash.findViewById(R.id.btn_start).performClick();
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test

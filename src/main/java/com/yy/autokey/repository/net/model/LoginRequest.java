@@ -1,7 +1,7 @@
 package com.yy.autokey.repository.net.model;
 
 /**
- * What the login screen sends.
+ * What the login screen sends; the server's login takes the username and the password.
  */
 public class LoginRequest {
     private String username;
@@ -26,24 +26,12 @@ public class LoginRequest {
         this.password = password;
     }
 
-    public String getAppVersion() {
-        return appVersion;
-    }
-
     public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
     }
 
-    public String getMobile() {
-        return mobile;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public String getOsType() {
-        return osType;
     }
 
     public void setOsType(String osType) {

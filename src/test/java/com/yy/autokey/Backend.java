@@ -1,0 +1,78 @@
+package com.yy.autokey;
+
+import static org.junit.Assert.assertTrue;
+
+import com.yy.autokey.domain.LoginManager;
+import com.yy.autokey.repository.ApiGen;
+import com.yy.autokey.repository.net.PlatformApiServer;
+import com.yy.autokey.repository.net.SuperKeyApiServer;
+import com.yy.autokey.repository.net.model.SendSMSRequest;
+import com.yy.autokey.repository.net.model.UserRegisterRequest;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import autokey.server.StandInServer;
+
+/**
+ * Test helper: the stand-in server in this process, with the app pointed at it, and the arranging
+ * steps that tests take through the app's own API interfaces.
+ */
+public final class Backend {
+
+    public final StandInServer server;
+
+    public Backend() throws Exception {
+        // ApiGen keeps the first application's context; each test has a new application.
+        Field apiGen = ApiGen.class.getDeclaredField("apiGen");
+        apiGen.setAccessible(true);
+        apiGen.set(null, null);
+        server = StandInServer.start(0);
+        ApiGen.BASE_URL = server.baseUrl();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Registers an account with a code that the stand-in SMS gateway "sends". */
+    public void register(String account, String password, String name) throws IOException {
+        SendSMSRequest sms = new SendSMSRequest();
+        sms.setMobile(account);
+        String random = ApiGen.generateApi2(PlatformApiServer.class).sendSMS(sms).execute()
+                .body().getData().getRandom();
+        UserRegisterRequest req = new UserRegisterRequest();
+        req.setAccount(account);
+        req.setName(name);
+        req.setPassword(password);
+        req.setCode(server.lastCodeSentTo(account));
+        req.setRandom(random);
+        assertTrue(ApiGen.generateApi2(SuperKeyApiServer.class).registerUser(req).execute().body().getCode() == 1);
+    }
+
+    /** Logs the account in on this phone, as the login screen does. */
+    public void login(String account, String password) throws IOException {
+        String token = ApiGen.generateApi2(PlatformApiServer.class).login(account, password).execute()
+                .body().getData().getToken();
+        LoginManager.saveLoginToken(account, token);
+        LoginManager.saveCurrentUserInfo(api().getUserInfo().execute().body().getData());
+    }
+
+    /** The server API with the logged-in user's token. */
+    public static SuperKeyApiServer api() {
+        return ApiGen.generateApi2NeedToken(SuperKeyApiServer.class);
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
