@@ -1,14 +1,31 @@
 package com.yy.autokey;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.autokey.ble.AutoKeyBLEService;
+import com.autokey.ble.SimulatedKey;
+import com.vise.baseble.multidev.ViseBluetooth2;
+import com.yy.autokey.domain.LocalDevInfoManager;
 import com.yy.autokey.domain.LoginManager;
 import com.yy.autokey.repository.ApiGen;
 import com.yy.autokey.repository.net.PlatformApiServer;
 import com.yy.autokey.repository.net.SuperKeyApiServer;
+import com.yy.autokey.repository.net.model.BondDevRequest;
+import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.repository.net.model.SendSMSRequest;
 import com.yy.autokey.repository.net.model.UserRegisterRequest;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -59,6 +76,39 @@ public final class Backend {
                 .body().getData().getToken();
         LoginManager.saveLoginToken(account, token);
         LoginManager.saveCurrentUserInfo(api().getUserInfo().execute().body().getData());
+    }
+
+    /** Binds the key to the logged-in user on the server and makes it the current key, as the keys screen does. */
+    public GetDevResp bindCurrentKey(String mac, String plate) throws IOException {
+        BondDevRequest bind = new BondDevRequest();
+        bind.setMac(mac);
+        bind.setName(SimulatedKey.all().get(mac).name);
+        bind.setHphm(plate);
+        bind.setAutoInfoId("101");
+        GetDevResp dev = api().requestBondedDevice(bind).execute().body().getData();
+        LocalDevInfoManager.saveLocalCurrentAutoInfo(dev);
+        return dev;
+    }
+
+    /**
+     * The phone's side of BLE: permissions granted, location and Bluetooth on, and binding
+     * AutoKeyBLEService answered by the key stand-in, as the system would.
+     */
+    public static AutoKeyBLEService allowBle() {
+        Application app = RuntimeEnvironment.getApplication();
+        SimulatedKey.reset();
+        for (String mac : SimulatedKey.all().keySet()) {
+            ViseBluetooth2.getInstance().clear(mac);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AutoKeyBLEService service = Robolectric.setupService(AutoKeyBLEService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, AutoKeyBLEService.class),
+                new ComponentName(app, AutoKeyBLEService.class), service.onBind(null));
+        return service;
     }
 
     /** The server API with the logged-in user's token. */

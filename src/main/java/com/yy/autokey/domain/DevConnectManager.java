@@ -14,4 +14,12 @@ public class DevConnectManager {
         canReconnectDevs.clear();
         canReconnectDevs.addAll(LocalDevInfoManager.getConfigCanReconnectDevs());
     }
+
+    public static void addCanReconnectDevsInCache(String mac) {
+        canReconnectDevs.add(mac);
+    }
+
+    public static void removeCanReconnectDevsInCache(String mac) {
+        canReconnectDevs.remove(mac);
+    }
 }

@@ -45,11 +45,15 @@ public class LoginManager {
     }
 
     /**
-     * Logs out on this phone: forgets the token and the user's info. The account stays cached to
-     * prefill the login screen.
+     * Logs out on this phone: forgets the token, the user's info and the current key. The account
+     * stays cached to prefill the login screen, unless the account was destroyed.
      */
     public static void logoutHandle2(boolean destroyed) {
         prefs().removePreference(tag_token);
         prefs().removePreference(tag_user_info);
+        LocalDevInfoManager.clearLocalDevInfo();
+        if (destroyed) {
+            prefs().removePreference(tag_account);
+        }
     }
 }

@@ -42,8 +42,7 @@ public class BaseViewModel extends ViewModel {
                     exeResBean.exeRes = "-2";
                 } else if (response.body().getCode() == 1) {
                     exeResBean.exeRes = "1";
-                    exeResBean.data = response.body().getData();
-                    onSuccess(exeType, exeResBean.data);
+                    exeResBean.data = onSuccess(exeType, response.body().getData());
                 } else {
                     exeResBean.exeRes = String.valueOf(response.body().getCode());
                     handleInvalidRespCode(response.body());
@@ -62,7 +61,8 @@ public class BaseViewModel extends ViewModel {
         });
     }
 
-    /** Called with the data of a successful request before its result is published. */
-    protected void onSuccess(String exeType, Object data) {
+    /** Called with the data of a successful request; what it returns is published as the result's data. */
+    protected Object onSuccess(String exeType, Object data) {
+        return data;
     }
 }

@@ -11,7 +11,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.CoordinateConverter;
-import com.amap.api.maps.MapsInitializer;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CircleOptions;
@@ -20,6 +19,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
@@ -194,8 +194,8 @@ public class AutoMapActivity extends AppBaseActivity {
 
         // These run before binding.autoMap.onCreate, so the map SDK has the consent state before
         // any map is created.
-        MapsInitializer.updatePrivacyShow(getApplicationContext(), true, true);
-        MapsInitializer.updatePrivacyAgree(getApplicationContext(), true);
+        ServiceSettings.updatePrivacyShow(getApplicationContext(), true, true);
+        ServiceSettings.updatePrivacyAgree(getApplicationContext(), true);
 
         // The map view needs the activity lifecycle forwarded; onResume, onPause,
         // onSaveInstanceState and onDestroy below complete the set.

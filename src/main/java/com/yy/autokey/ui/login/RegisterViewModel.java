@@ -57,9 +57,10 @@ public class RegisterViewModel extends BaseViewModel {
     }
 
     @Override
-    protected void onSuccess(String exeType, Object data) {
+    protected Object onSuccess(String exeType, Object data) {
         if (exeType_send_code.equals(exeType)) {
             codeRandom = ((SendVerifyCodeResp) data).getRandom();
         }
+        return data;
     }
 }
