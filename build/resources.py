@@ -2,8 +2,9 @@
 """Build step run by Maven (exec-maven-plugin, generate-sources): makes the Android parts javac can't.
 
 1. Unpacks each AAR that maven-dependency-plugin copied into target/aar/{main,test}: its classes.jar
-   and libs/*.jar go into target/classes (test AARs into target/test-classes); its res/ is fixed for
-   aapt v1 and joins the resource build.
+   and libs/*.jar go into target/classes (test AARs into target/test-classes), with names of the old
+   support library renamed to androidx by jetifier-core's map; its res/ is fixed for aapt v1 and
+   joins the resource build.
 2. Pins the ids that src/main/java/com/yy/autokey/R.java and com/yy/base/R.java give, by writing a
    values/public.xml for every resource that src/main/res defines (and for every R.id name).
 3. Runs Debian's aapt: target/resources.ap_ (for Robolectric) and the libraries' R classes.
@@ -12,9 +13,11 @@
 Usage: resources.py <basedir> <target dir> <generated sources dir>
 """
 import glob
+import json
 import os
 import re
 import shutil
+import struct
 import subprocess
 import sys
 import zipfile
@@ -40,8 +43,46 @@ def fix_res(res):
                 f.write(new)
 
 
+def jetifier_map():
+    """The old support library's class names and their androidx ones, from jetifier-core's config."""
+    with zipfile.ZipFile(os.path.join(target, "tools", "jetifier-core.jar")) as z:
+        text = z.read("default.generated.config").decode("utf-8")
+    config = json.loads("\n".join(l for l in text.split("\n") if not l.lstrip().startswith("#")))
+    return config["map"]["types"]
+
+
+def jetify(data, types):
+    """A class file with its android/support names rewritten (constant pool UTF8 entries)."""
+    if b"android/support/" not in data:
+        return data
+
+    def rename(match):
+        name = match.group(0).decode()
+        outer, _, inner = name.partition("$")
+        new = types.get(outer, outer)
+        return (new + ("$" + inner if inner else "")).encode()
+
+    out = bytearray(data[:10])
+    count = struct.unpack(">H", data[8:10])[0]
+    pos, i = 10, 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = struct.unpack(">H", data[pos + 1:pos + 3])[0]
+            text = re.sub(rb"android/support/[\w/$]+", rename, data[pos + 3:pos + 3 + length])
+            out += bytes([1]) + struct.pack(">H", len(text)) + text
+            pos += 3 + length
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 16: 3, 19: 3, 20: 3, 15: 4}.get(tag, 5)
+            out += data[pos:pos + size]
+            pos += size
+            i += 1 if tag in (5, 6) else 0
+        i += 1
+    return bytes(out + data[pos:])
+
+
 def unpack(kind, classes_out):
-    res_dirs, packages = [], []
+    res_dirs, packages, types = [], [], jetifier_map()
     for aar in sorted(glob.glob(os.path.join(target, "aar", kind, "*.aar"))):
         out = os.path.join(target, "aar-x", os.path.basename(aar)[:-4])
         stamp = out + "/.done"
@@ -53,7 +94,12 @@ def unpack(kind, classes_out):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for name in z.namelist():
-                            if not re.match(r"META-INF/.*\.(SF|RSA|DSA)$", name):
+                            if name.endswith(".class"):
+                                path = os.path.join(classes_out, name)
+                                os.makedirs(os.path.dirname(path), exist_ok=True)
+                                with open(path, "wb") as f:
+                                    f.write(jetify(z.read(name), types))
+                            elif not re.match(r"META-INF/.*\.(SF|RSA|DSA)$", name):
                                 z.extract(name, classes_out)
             if os.path.isdir(out + "/res"):
                 fix_res(out + "/res")

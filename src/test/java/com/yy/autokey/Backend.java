@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.autokey.ble.AutoKeyBLEService;
 import com.autokey.ble.SimulatedKey;
@@ -19,13 +23,18 @@ import com.yy.autokey.domain.LoginManager;
 import com.yy.autokey.repository.ApiGen;
 import com.yy.autokey.repository.net.PlatformApiServer;
 import com.yy.autokey.repository.net.SuperKeyApiServer;
+import com.yy.autokey.repository.net.model.AddFriendRequest;
 import com.yy.autokey.repository.net.model.BondDevRequest;
 import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.repository.net.model.SendSMSRequest;
+import com.yy.autokey.repository.net.model.ShareDevInfo;
+import com.yy.autokey.repository.net.model.ShareDevRequest;
+import com.yy.autokey.repository.net.model.UserInfoBean;
 import com.yy.autokey.repository.net.model.UserRegisterRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -111,9 +120,54 @@ public final class Backend {
         return service;
     }
 
+    /**
+     * Makes the two registered accounts friends and shares the owner's key (bound to the owner
+     * here) with the friend; the friend is logged in afterwards. Answers the share as the friend
+     * sees it.
+     */
+    public ShareDevInfo shareKey(String owner, String ownerPassword, String friend, String friendPassword,
+                                 String mac, String type) throws IOException {
+        login(friend, friendPassword);
+        String friendId = LoginManager.getCurrentUserInfo().getId();
+        login(owner, ownerPassword);
+        BondDevRequest bind = new BondDevRequest();
+        bind.setMac(mac);
+        bind.setHphm("S-" + mac.substring(mac.length() - 2));
+        bind.setAutoInfoId("101");
+        String deviceId = api().requestBondedDevice(bind).execute().body().getData().getId();
+        AddFriendRequest apply = new AddFriendRequest();
+        apply.setFriendId(friendId);
+        api().applyFriend(apply).execute();
+        login(friend, friendPassword);
+        String applyId = api().getMyRecvApplyFriendInfoList().execute().body().getData().get(0).getId();
+        api().handleApplyFriend(applyId, UserInfoBean.applyFriend_oper_pass).execute();
+        login(owner, ownerPassword);
+        ShareDevRequest share = new ShareDevRequest();
+        share.setFriendId(friendId);
+        share.setDeviceId(deviceId);
+        share.setType(type);
+        share.setExpireTime("2030-01-02 03:04");
+        api().requestShareDev(share).execute();
+        login(friend, friendPassword);
+        return api().queryShareToMeList("sharing", "1", "500").execute().body().getData().get(0);
+    }
+
     /** The server API with the logged-in user's token. */
     public static SuperKeyApiServer api() {
         return ApiGen.generateApi2NeedToken(SuperKeyApiServer.class);
+    }
+
+    /** The shown AlertDialog whose message is the string. */
+    public static AlertDialog dialogWithMessage(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                TextView view = dialog.findViewById(android.R.id.message);
+                if (view != null && message.equals(view.getText().toString())) {
+                    return (AlertDialog) dialog;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

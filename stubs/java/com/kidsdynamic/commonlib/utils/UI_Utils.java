@@ -2,11 +2,17 @@
 package com.kidsdynamic.commonlib.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
 public final class UI_Utils {
     private UI_Utils() {
+    }
+
+    /** Density-independent pixels to pixels, rounded. */
+    public static int dip2px_2(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** Hides the status bar and the navigation bar. */

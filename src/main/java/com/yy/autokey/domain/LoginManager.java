@@ -7,6 +7,8 @@ import com.yy.autokey.ZApplication;
 import com.yy.autokey.repository.net.model.UserInfoBean;
 import com.yy.base.persistent.PreferencesUtil;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * The logged-in user: the token (pref auth_token, sent by ApiGen), the last account that logged in
  * and the user's info, kept with PreferencesUtil.
@@ -42,6 +44,12 @@ public class LoginManager {
     public static UserInfoBean getCurrentUserInfo() {
         String json = prefs().gPrefStringValue(tag_user_info);
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, UserInfoBean.class);
+    }
+
+    /** The logged-in user's id as bytes (what a key is told when the user's access ends), or null. */
+    public static byte[] getCurrentUserId() {
+        UserInfoBean user = getCurrentUserInfo();
+        return user == null ? null : user.getId().getBytes(StandardCharsets.UTF_8);
     }
 
     /**

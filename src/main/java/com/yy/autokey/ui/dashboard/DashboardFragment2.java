@@ -140,6 +140,8 @@ public class DashboardFragment2 extends BaseBleFragment {
     private LinearLayoutManager manager;
     private AutoKeyItemBean autoKeyItemBean_selected;
     private GetDevResp autoKeyBond_selected;
+    // The key being unbound, kept from confirmUnbindDev for the BLE write after the server answers.
+    private GetDevResp unbindDev;
     private AutoInfoSortAdapter mAdapter_auto;
     private AutoInfoTitleItemDecoration mDecoration_autoInfo;
     private AutoInfoBean autoInfoBean_old;
@@ -974,7 +976,7 @@ public class DashboardFragment2 extends BaseBleFragment {
         ViseLog.i("exe gen write");
         // The connection state was captured when the user confirmed. If the key was not connected
         // then, the BLE write is skipped and the unbind is still reported as done.
-        if(autoKeyBond_selected == null || !autoKeyBond_selected_isConnected){
+        if(unbindDev == null || !autoKeyBond_selected_isConnected){
             dismissDialog();
             onUnBindOK();
             return;
@@ -987,7 +989,7 @@ public class DashboardFragment2 extends BaseBleFragment {
 
         // The server unbind has already succeeded, so a failed BLE write still ends with the
         // success toast.
-        mBluetoothService.sendGenWriteCmd(null, autoKeyBond_selected.getMac(), genWriteReqDataBean, new IDeviceSyncCallback() {
+        mBluetoothService.sendGenWriteCmd(null, unbindDev.getMac(), genWriteReqDataBean, new IDeviceSyncCallback() {
             @Override
             public void onSyncComplete() {
                 dismissDialog();
@@ -1639,7 +1641,8 @@ public class DashboardFragment2 extends BaseBleFragment {
                 showProgressDialog(getString(R.string.waiting));
                 // Stores whether the key is connected at confirm time. exeGenWriteAfterUnBind uses
                 // this stored value to decide whether to write over BLE.
-                autoKeyBond_selected_isConnected = isDevConnected(autoKeyBond_selected.getMac());
+                unbindDev = devResp;
+                autoKeyBond_selected_isConnected = isDevConnected(unbindDev.getMac());
                 currentFlow = flow_unbind;
                 dashboardViewModel.exeUnBindDevsInServer(devResp.getMac(), devResp.getId());
             }
@@ -1821,7 +1824,7 @@ public class DashboardFragment2 extends BaseBleFragment {
             @Override
             public void onLetterChange(String letter) {
                 //該字母首次出現的位置
-                int position = mAdapter.getPositionForSection(letter.charAt(0));
+                int position = mAdapter_auto.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
                     manager.scrollToPositionWithOffset(position, 0);
                 }

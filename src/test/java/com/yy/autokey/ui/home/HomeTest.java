@@ -30,12 +30,9 @@ import com.yy.autokey.Backend;
 import com.yy.autokey.MainActivity;
 import com.yy.autokey.R;
 import com.yy.autokey.domain.LocalDevInfoManager;
-import com.yy.autokey.domain.LoginManager;
-import com.yy.autokey.repository.net.model.AddFriendRequest;
 import com.yy.autokey.repository.net.model.GetDevResp;
 import com.yy.autokey.repository.net.model.ShareDevInfo;
 import com.yy.autokey.repository.net.model.ShareDevRequest;
-import com.yy.autokey.repository.net.model.UserInfoBean;
 import com.yy.autokey.ui.activity.ConfigActivity;
 import com.yy.autokey.ui.activity.DevRemoteOperActivity;
 import com.yy.autokey.utils.ConstantConfig;
@@ -84,25 +81,12 @@ public class HomeTest {
         main = controller.get();
         Backend.waitFor(() -> main.getString(R.string.bluetooth_connected).equals(text(R.id.tv_key_connect_state)));
         if (!LocalDevInfoManager.getLocalCurrentAutoInfo().isSharedDev()) {
-            Backend.waitFor(() -> dialogWithMessage("Version 60: faster linking.") != null);
+            Backend.waitFor(() -> Backend.dialogWithMessage("Version 60: faster linking.") != null);
         }
     }
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    /** The shown AlertDialog whose message is the string. */
-    static AlertDialog dialogWithMessage(String message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                TextView view = dialog.findViewById(android.R.id.message);
-                if (view != null && message.equals(view.getText().toString())) {
-                    return (AlertDialog) dialog;
-                }
-            }
-        }
-        return null;
     }
 
     static void click(AlertDialog dialog, int button) {
@@ -130,7 +114,7 @@ public class HomeTest {
         assertTrue(LocalDevInfoManager.getConfigCanReconnectDevs().contains(KEY));
         assertEquals("1.0.85", LocalDevInfoManager.getLocalCurrentAutoVer().devVerStr2);
         // The server got the version, and offers its newer app version.
-        Backend.waitFor(() -> dialogWithMessage("Version 60: faster linking.") != null);
+        Backend.waitFor(() -> Backend.dialogWithMessage("Version 60: faster linking.") != null);
         assertEquals("1.0.85", backend.server.deviceVersion(dev.getId()));
 
         // The key goes out of range: Home shows it unlinked.
@@ -214,9 +198,9 @@ public class HomeTest {
     public void oldFirmwareAsksForTheForcedUpdate() throws Exception {
         backend.bindCurrentKey(OLD_FIRMWARE_KEY, "B67890");
         openHomeLinked();
-        AlertDialog firmware = dialogWithMessage(main.getString(R.string.upate_force_for_firmware));
+        AlertDialog firmware = Backend.dialogWithMessage(main.getString(R.string.upate_force_for_firmware));
         assertNotNull(firmware);
-        assertNotNull(dialogWithMessage(main.getString(R.string.str_dev_low_power_warning)));
+        assertNotNull(Backend.dialogWithMessage(main.getString(R.string.str_dev_low_power_warning)));
         // Sensing is off on this key: it is not reconnected in the background.
         assertFalse(LocalDevInfoManager.getConfigCanReconnectDevs().contains(OLD_FIRMWARE_KEY));
 
@@ -232,26 +216,10 @@ public class HomeTest {
 
     /** Bob shares his key with Alice; Alice's phone then has it as its current key, as the keys screen sets it. */
     private ShareDevInfo shareFromBob(String type) throws Exception {
-        String aliceId = LoginManager.getCurrentUserInfo().getId();
         backend.register("13800000002", "pb", "Bob");
-        backend.login("13800000002", "pb");
-        String deviceId = backend.bindCurrentKey(KEY, "A12345").getId();
-        AddFriendRequest apply = new AddFriendRequest();
-        apply.setFriendId(aliceId);
-        Backend.api().applyFriend(apply).execute();
-        backend.login("13800000001", "pa");
-        String applyId = Backend.api().getMyRecvApplyFriendInfoList().execute().body().getData().get(0).getId();
-        Backend.api().handleApplyFriend(applyId, UserInfoBean.applyFriend_oper_pass).execute();
-        backend.login("13800000002", "pb");
-        ShareDevRequest share = new ShareDevRequest();
-        share.setFriendId(aliceId);
-        share.setDeviceId(deviceId);
-        share.setType(type);
-        share.setExpireTime("2030-01-02 03:04");
-        Backend.api().requestShareDev(share).execute();
-        backend.login("13800000001", "pa");
-        ShareDevInfo received = Backend.api().queryShareToMeList("sharing", "1", "500").execute().body().getData().get(0);
-        GetDevResp dev = new Gson().fromJson("{\"id\":\"" + deviceId + "\",\"mac\":\"" + KEY + "\",\"hphm\":\"A12345\"}", GetDevResp.class);
+        ShareDevInfo received = backend.shareKey("13800000002", "pb", "13800000001", "pa", KEY, type);
+        GetDevResp dev = new Gson().fromJson("{\"id\":\"" + received.getDeviceId() + "\",\"mac\":\"" + KEY
+                + "\",\"hphm\":\"" + received.getHphm() + "\"}", GetDevResp.class);
         dev.setSharedDev(true);
         dev.setShareDevInfo(received);
         LocalDevInfoManager.saveLocalCurrentAutoInfo(dev);
@@ -269,8 +237,8 @@ public class HomeTest {
 
         Backend.api().cancelShare(share.getId()).execute();
         main.recreate();
-        Backend.waitFor(() -> dialogWithMessage(main.getString(R.string.str_share_dev_canceled)) != null);
-        click(dialogWithMessage(main.getString(R.string.str_share_dev_canceled)), AlertDialog.BUTTON_POSITIVE);
+        Backend.waitFor(() -> Backend.dialogWithMessage(main.getString(R.string.str_share_dev_canceled)) != null);
+        click(Backend.dialogWithMessage(main.getString(R.string.str_share_dev_canceled)), AlertDialog.BUTTON_POSITIVE);
         assertFalse(LocalDevInfoManager.isCacheOperDevInfo());
     }
 

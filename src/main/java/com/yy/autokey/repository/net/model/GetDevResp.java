@@ -17,6 +17,10 @@ public class GetDevResp {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getMac() {
         return mac;
     }
