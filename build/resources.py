@@ -158,7 +158,8 @@ def write_public():
     ids = r_ids()
     lines = []
     for kind, name in sorted(defined() | {("id", n) for (k, n) in ids if k == "id"}):
-        rid = ids.get((kind, name.replace(".", "_")))
+        # aapt v1 numbers attrs as the first type, so R.java's attr ids (0x7f04) can't be kept.
+        rid = None if kind == "attr" else ids.get((kind, name.replace(".", "_")))
         if kind == "id":
             lines.append('  <item type="id" name="%s"/>' % name)
         if rid is not None:
