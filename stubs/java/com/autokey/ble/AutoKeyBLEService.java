@@ -108,6 +108,25 @@ public class AutoKeyBLEService extends Service {
                 ? "all" : new String(bean.STR, 0, bean.strBytesLen, StandardCharsets.UTF_8)));
     }
 
+    /**
+     * Writes a firmware image to a linked key in chunks, with the progress in percent; the key then
+     * runs the new version. The key first asks whether its version needs the update.
+     */
+    public void updateFirmware(BluetoothLeDevice device, String mac, String versionName, byte[] image,
+                               IDeviceSyncCallback callback) {
+        run(mac, callback, false, key -> {
+            if (!callback.onDeviceNeedUpdate(key.versionName)) {
+                return;
+            }
+            for (int sent = 0; sent < image.length; sent += 64) {
+                callback.onDeviceUpdating(100f * Math.min(image.length, sent + 64) / image.length, "");
+            }
+            key.versionName = versionName;
+            key.version = Integer.parseInt(versionName.substring(versionName.lastIndexOf('.') + 1));
+            callback.onDeviceVersion(key.info().getDevVersionBean());
+        });
+    }
+
     /** Reports every simulated key, then the time-out after the given milliseconds. */
     public void scanDevice(int millis, IDeviceScanCallback callback) {
         callback.onStartScan();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.autokey.ble.AutoKeyBLEService;
+import com.autokey.ble.IDeviceInitCallback;
 import com.autokey.ble.SimulatedKey;
 import com.vise.baseble.multidev.ViseBluetooth2;
 import com.yy.autokey.domain.LocalDevInfoManager;
@@ -120,21 +121,11 @@ public final class Backend {
         return service;
     }
 
-    /**
-     * Makes the two registered accounts friends and shares the owner's key (bound to the owner
-     * here) with the friend; the friend is logged in afterwards. Answers the share as the friend
-     * sees it.
-     */
-    public ShareDevInfo shareKey(String owner, String ownerPassword, String friend, String friendPassword,
-                                 String mac, String type) throws IOException {
+    /** Makes the two registered accounts friends; the owner is logged in afterwards. Answers the friend's id. */
+    public String befriend(String owner, String ownerPassword, String friend, String friendPassword) throws IOException {
         login(friend, friendPassword);
         String friendId = LoginManager.getCurrentUserInfo().getId();
         login(owner, ownerPassword);
-        BondDevRequest bind = new BondDevRequest();
-        bind.setMac(mac);
-        bind.setHphm("S-" + mac.substring(mac.length() - 2));
-        bind.setAutoInfoId("101");
-        String deviceId = api().requestBondedDevice(bind).execute().body().getData().getId();
         AddFriendRequest apply = new AddFriendRequest();
         apply.setFriendId(friendId);
         api().applyFriend(apply).execute();
@@ -142,14 +133,53 @@ public final class Backend {
         String applyId = api().getMyRecvApplyFriendInfoList().execute().body().getData().get(0).getId();
         api().handleApplyFriend(applyId, UserInfoBean.applyFriend_oper_pass).execute();
         login(owner, ownerPassword);
+        return friendId;
+    }
+
+    /** The logged-in owner shares the key with the friend until 2030-01-02 03:04. */
+    public static void share(String deviceId, String friendId, String type) throws IOException {
         ShareDevRequest share = new ShareDevRequest();
         share.setFriendId(friendId);
         share.setDeviceId(deviceId);
         share.setType(type);
         share.setExpireTime("2030-01-02 03:04");
         api().requestShareDev(share).execute();
+    }
+
+    /**
+     * The owner binds the key, befriends the friend and shares the key; the friend is logged in
+     * afterwards. Answers the share as the friend sees it.
+     */
+    public ShareDevInfo shareKey(String owner, String ownerPassword, String friend, String friendPassword,
+                                 String mac, String type) throws IOException {
+        String friendId = befriend(owner, ownerPassword, friend, friendPassword);
+        BondDevRequest bind = new BondDevRequest();
+        bind.setMac(mac);
+        bind.setHphm("S-" + mac.substring(mac.length() - 2));
+        bind.setAutoInfoId("101");
+        share(api().requestBondedDevice(bind).execute().body().getData().getId(), friendId, type);
         login(friend, friendPassword);
         return api().queryShareToMeList("sharing", "1", "500").execute().body().getData().get(0);
+    }
+
+    /** Links the key through the key stand-in and keeps what it reports, as Home does. */
+    public static void linkKey(AutoKeyBLEService ble, String mac) throws InterruptedException {
+        ble.scanAndConnectForInit(mac, new byte[16], new IDeviceInitCallback() {
+            @Override
+            public void onInitComplete(String rawDevStr) {
+                LocalDevInfoManager.saveRawDevInfo(rawDevStr);
+                LocalDevInfoManager.saveLocalCurrentAutoVer(LocalDevInfoManager.getLocalRawDevInfo().getDevVersionBean());
+            }
+
+            @Override
+            public void onInitFail(int errCode, int serverCode) {
+            }
+
+            @Override
+            public void onDeviceVersion2(byte ver1, byte ver2, byte ver3) {
+            }
+        });
+        waitFor(() -> ViseBluetooth2.getInstance().isConnected(mac));
     }
 
     /** The server API with the logged-in user's token. */

@@ -2,6 +2,7 @@ package com.yy.base.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.PowerManager;
 import android.provider.Settings;
@@ -15,6 +16,16 @@ public class AndroidUtils {
     public static boolean isIgnoringBatteryOptimizations(Context context) {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return powerManager.isIgnoringBatteryOptimizations(context.getPackageName());
+    }
+
+    /** Whether WeChat is installed. */
+    public static boolean isWeChatInstalled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Asks the user to put the app on the allow list. */

@@ -15,7 +15,11 @@ import java.util.Calendar
 
 class TimeSelectDialog constructor(val showAllTime: Boolean) :
     BottomSheetDialogFragment() {
-    var timeString:String = ""
+    private var timeString:String = ""
+
+    fun setTimeString(time: String) {
+        timeString = time
+    }
     private var onTimeAction: ((time:Long) -> Unit)? = null
     private var onTimeCancelAction: (() -> Unit)? = null
     private var timePicker: DateTimePicker? = null
