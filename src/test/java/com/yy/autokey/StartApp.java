@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yy.autokey.repository.ApiGen;
+import com.yy.autokey.repository.LogUploader2LeanCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ public class StartApp {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(Integer.getInteger("standin.port", 0));
         ApiGen.BASE_URL = server.baseUrl();
+        LogUploader2LeanCloud.SERVER_URL = server.leanCloudUrl();
         System.out.println("stand-in server: " + server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -102,7 +102,7 @@ public class HomeViewModel extends BaseViewModel {
         enqueue(api().queryAppVer(String.valueOf(appVersionCode()), "2"), MineViewModel.exeType_Check_App_Ver, exeRes);
     }
 
-    static long appVersionCode() {
+    public static long appVersionCode() {
         try {
             PackageInfo info = ZApplication.getAppContext().getPackageManager()
                     .getPackageInfo(ZApplication.getAppContext().getPackageName(), 0);
