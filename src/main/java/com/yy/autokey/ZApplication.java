@@ -5,14 +5,19 @@ import android.content.Context;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.yy.autokey.skin.loader.CustomSDCardLoader;
+import com.yy.autokey.skin.support.SwitchCompat.app.SkinSwitchCompatInflater;
 import com.yy.autokey.repository.net.model.ShareDevInfo;
 import com.yy.autokey.utils.ConstantConfig;
 
 import java.util.ArrayList;
 
+import skin.support.SkinCompatManager;
+
 /**
  * The application: hands out the app context, the registered WeChat API and the keys shared to the
- * user (filled at start by SplashActivity and by the keys screen).
+ * user (filled at start by SplashActivity and by the keys screen). Sets up skin support, so the
+ * views SkinSwitchCompatInflater makes take skins, and loads the current skin.
  */
 public class ZApplication extends Application {
 
@@ -29,6 +34,10 @@ public class ZApplication extends Application {
         application = this;
         msgApi = WXAPIFactory.createWXAPI(this, ConstantConfig.WX_PAY_APP_ID, false);
         msgApi.registerApp(ConstantConfig.WX_PAY_APP_ID);
+        SkinCompatManager.withoutActivity(this)
+                .addStrategy(new CustomSDCardLoader())
+                .addInflater(new SkinSwitchCompatInflater())
+                .loadSkin();
     }
 
     public static Context getAppContext() {

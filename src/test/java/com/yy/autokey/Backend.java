@@ -59,6 +59,7 @@ public final class Backend {
         apiGen.set(null, null);
         server = StandInServer.start(0);
         ApiGen.BASE_URL = server.baseUrl();
+        ApiGen.FILE_BASE_URL = server.baseUrl();
     }
 
     public void stop() {

@@ -36,6 +36,7 @@ public class StartApp {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(Integer.getInteger("standin.port", 0));
         ApiGen.BASE_URL = server.baseUrl();
+        ApiGen.FILE_BASE_URL = server.baseUrl();
         LogUploader2LeanCloud.SERVER_URL = server.leanCloudUrl();
         System.out.println("stand-in server: " + server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();

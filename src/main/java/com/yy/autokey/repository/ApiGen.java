@@ -21,6 +21,8 @@ import okhttp3.OkHttpClient;
 public class ApiGen {
 
     public static String BASE_URL = "https://api.vendor.example/sk2-api/";
+    /** Where skin images and skin files are downloaded from (a setting, like BASE_URL). */
+    public static String FILE_BASE_URL = "https://files.vendor.example/sk2-api/";
 
     public static String HTTPS_URL_START = "https";
     public static String HTTPS_URL_START_2 = "HTTPS";

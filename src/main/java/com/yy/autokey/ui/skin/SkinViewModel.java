@@ -209,13 +209,13 @@ public class SkinViewModel extends BaseViewModel {
                 List<SkinImgAndFile> imagesList = data.getImages();
                 if(!(imagesList == null || imagesList.isEmpty())){
                     if(imagesList.size() >= 3){
-                        skinInfoBean_1.setPicURL("https://files.vendor.example/sk2-api/" + skinDownUrl_part2 + imagesList.get(0).getId());
+                        skinInfoBean_1.setPicURL(ApiGen.FILE_BASE_URL + skinDownUrl_part2 + imagesList.get(0).getId());
 
-                        skinInfoBean_1.setPicURL_detail_show("https://files.vendor.example/sk2-api/" + skinDownUrl_part2 + imagesList.get(1).getId());
-                        skinInfoBean_1.setPicURL_detail_bg("https://files.vendor.example/sk2-api/" + skinDownUrl_part2 + imagesList.get(2).getId());
+                        skinInfoBean_1.setPicURL_detail_show(ApiGen.FILE_BASE_URL + skinDownUrl_part2 + imagesList.get(1).getId());
+                        skinInfoBean_1.setPicURL_detail_bg(ApiGen.FILE_BASE_URL + skinDownUrl_part2 + imagesList.get(2).getId());
                     }
                     else
-                        skinInfoBean_1.setPicURL("https://files.vendor.example/sk2-api/" + skinDownUrl_part2 + imagesList.get(0).getId());
+                        skinInfoBean_1.setPicURL(ApiGen.FILE_BASE_URL + skinDownUrl_part2 + imagesList.get(0).getId());
                 }
 
                 skinItemBean.skinInfoBean = skinInfoBean_1;
@@ -257,15 +257,15 @@ public class SkinViewModel extends BaseViewModel {
                 List<SkinImgAndFile> imagesList = data.getImages();
                 if(!(imagesList == null || imagesList.isEmpty())){
                     if(imagesList.size() >= 3){
-                        skinInfoBean_1.setPicURL("https://files.vendor.example/sk2-api/"
+                        skinInfoBean_1.setPicURL(ApiGen.FILE_BASE_URL
                                 + skinDownUrl_part2 + imagesList.get(0).getId());
-                        skinInfoBean_1.setPicURL_detail_show("https://files.vendor.example/sk2-api/"
+                        skinInfoBean_1.setPicURL_detail_show(ApiGen.FILE_BASE_URL
                                 + skinDownUrl_part2 + imagesList.get(1).getId());
-                        skinInfoBean_1.setPicURL_detail_bg("https://files.vendor.example/sk2-api/"
+                        skinInfoBean_1.setPicURL_detail_bg(ApiGen.FILE_BASE_URL
                                 + skinDownUrl_part2 + imagesList.get(2).getId());
                     }
                     else
-                        skinInfoBean_1.setPicURL("https://files.vendor.example/sk2-api/"
+                        skinInfoBean_1.setPicURL(ApiGen.FILE_BASE_URL
                                 + skinDownUrl_part2 + imagesList.get(0).getId());
                 }
 
@@ -451,7 +451,7 @@ public class SkinViewModel extends BaseViewModel {
      */
     public static String getSkinFileUriForDownload(String fileId){
         //download
-        StringBuilder sb = new StringBuilder("https://files.vendor.example/sk2-api/");
+        StringBuilder sb = new StringBuilder(ApiGen.FILE_BASE_URL);
         sb.append(SkinViewModel.skinDownUrl_part2).append(fileId);
         return sb.toString();
     }
