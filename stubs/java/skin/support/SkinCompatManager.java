@@ -59,11 +59,12 @@ public class SkinCompatManager {
     }
 
     public static SkinCompatManager withoutActivity(Application application) {
-        instance = new SkinCompatManager(application);
+        SkinCompatManager manager = new SkinCompatManager(application);
+        instance = manager;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
-                activity.getLayoutInflater().setFactory2(instance.new Factory(activity));
+                activity.getLayoutInflater().setFactory2(manager.new Factory(activity));
             }
 
             @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
