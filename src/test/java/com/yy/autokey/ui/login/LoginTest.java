@@ -149,7 +149,7 @@ public class LoginTest {
         chooseRegisterType(0);
         type(login, R.id.etUsername, ACCOUNT);
         tap(login, R.id.ivSend_phone_code);
-        Backend.waitFor(() -> backend.server.lastCodeSentTo(ACCOUNT) != null);
+        Backend.waitFor(() -> login.getString(R.string.str_register_sendCode_ok).equals(toast()));
         type(login, R.id.etVerifyCode, backend.server.lastCodeSentTo(ACCOUNT));
         tap(login, R.id.btRegisterTxt);
         Backend.waitFor(() -> login.getString(R.string.str_register_user_exist).equals(toast()));
@@ -167,7 +167,7 @@ public class LoginTest {
         tap(login, R.id.tvForgetPsw);
         type(login, R.id.etUsername, ACCOUNT);
         tap(login, R.id.ivSend_phone_code);
-        Backend.waitFor(() -> backend.server.lastCodeSentTo(ACCOUNT) != null);
+        Backend.waitFor(() -> login.getString(R.string.str_register_sendCode_ok).equals(toast()));
         type(login, R.id.etPassword, "newpw");
         type(login, R.id.etRePassword, "newpw");
         type(login, R.id.etVerifyCode, "x");
