@@ -92,8 +92,14 @@ public class HomeViewModel extends BaseViewModel {
                 exeType_query_share_dev_detail, exeRes);
     }
 
-    /** Whether the server still has the current key bound to the user (data: resCode_check_dev_no_binded or not). */
+    /**
+     * Whether the server still has the current key bound to the user (data: resCode_check_dev_no_binded or not).
+     * With no key on the phone there is nothing to check, and nothing is sent.
+     */
     public void queryBindDevsInServerAndCheckLocal() {
+        if (!LocalDevInfoManager.isCacheOperDevInfo()) {
+            return;
+        }
         enqueue(api().getBondedDevice(), exeType_query_bind_dev_and_check, exeRes);
     }
 

@@ -3,6 +3,7 @@ package com.yy.autokey.ui.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,6 +206,9 @@ public class DashboardTest {
         assertEquals(R.id.navigation_home, destination());
         Backend.waitFor(() -> main.getString(R.string.bluetooth_connected).equals(
                 ((TextView) main.findViewById(R.id.tv_key_connect_state)).getText().toString()));
+        // The key is bound on the server: Home does not call it unbound.
+        assertNull(Backend.dialogWithMessage(main.getString(R.string.str_key_dev_unbind)));
+        assertTrue(LocalDevInfoManager.isCacheOperDevInfo());
     }
 
     @Test
