@@ -210,7 +210,13 @@ public class MineTest {
         main.findViewById(R.id.clFriendList).performClick();
         assertEquals(FriendListActivity.class.getName(), next().getComponent().getClassName());
         main.findViewById(R.id.clLog).performClick();
-        assertEquals(MapsActivity.class.getName(), next().getComponent().getClassName());
+        Intent map = next();
+        assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
+        // Without Google Play services on this host the map shows the library's notice.
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, map).setup().get();
+        assertEquals(maps.getString(R.string.str_auto_map_location),
+                ((TextView) maps.findViewById(R.id.tv_title_location)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(main.findViewById(R.id.nav_view));
     }
 }
