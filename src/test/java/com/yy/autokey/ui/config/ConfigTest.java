@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -233,6 +235,21 @@ public class ConfigTest {
         backend.login(BOB, "pb");
         String bobId = LoginManager.getCurrentUserInfo().getId();
         Backend.waitFor(() -> SimulatedKey.all().get(KEY).unbinds.contains(bobId));
+    }
+
+    @Test
+    public void shareOnWeChatMakesAnOpenShare() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        openShares();
+        config.findViewById(R.id.iv_add_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvShareKeyToWeChat).performClick();
+        ShareAty aty = share(shadowOf(config).getNextStartedActivity(), R.id.tv_date_4);
+        Backend.waitFor(aty::isFinishing);
+        ShareDevInfo made = sharesOnServer().get(0);
+        assertEquals("", made.getFriendName());
+        assertEquals(KEY, made.getDeviceMac());
     }
 
     @Test
