@@ -59,6 +59,9 @@ public class AutoKeyShareRecyclerViewAdapter extends RecyclerView.Adapter<AutoKe
 
         ShareDevInfo bean = itemBeanList.get(position);
         if (bean == null) return;
+        // A recycled holder may still carry another row's delete action.
+        holder.tvDevShareState.setTag(null);
+        holder.tvDevShareState.setOnClickListener(null);
 
         // Default state text comes from shareStateStr. A state with no mapping shows empty text,
         // and the type-specific switches below may replace it.

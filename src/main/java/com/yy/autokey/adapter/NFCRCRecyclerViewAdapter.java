@@ -144,6 +144,7 @@ public class NFCRCRecyclerViewAdapter extends RecyclerView.Adapter<NFCRCRecycler
             if (itemBeanList != null) {
                 itemBeanList.remove(position);
                 notifyItemRemoved(position);
+                notifyItemRangeChanged(position, itemBeanList.size() - position);
             }
         }
 

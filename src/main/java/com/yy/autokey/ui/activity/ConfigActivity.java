@@ -64,6 +64,7 @@ public class ConfigActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 }

@@ -118,12 +118,12 @@ public class ChooseFriendShareFragment extends BaseFragment {
             // Refilled in place because the adapter holds this same list instance.
             applyFriendInfos.clear();
             applyFriendInfos.addAll(list);
+            myFriendRecyclerViewAdapter.notifyDataSetChanged();
             if (applyFriendInfos.size() == 0)
             {
                 binding.layoutEmptyDddd.setVisibility(View.VISIBLE);
             }else {
                 binding.layoutEmptyDddd.setVisibility(View.GONE);
-                myFriendRecyclerViewAdapter.notifyDataSetChanged();
             }
             if (list.isEmpty())
             {

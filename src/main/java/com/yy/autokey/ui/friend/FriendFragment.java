@@ -280,7 +280,7 @@ public class FriendFragment extends BaseFragment {
                 }
             }
             applyFriendRecyclerViewAdapter.notifyDataSetChanged();
-            if (applyFriendInfoList.isEmpty()) {
+            if (applyFriendInfos.isEmpty()) {
                 binding.rlFriendRequestList.setVisibility(View.GONE);
                 ToastCommon.showToastInCenter_once3(getContext(),getString(R.string.str_friend_no_apply));
             } else {
@@ -360,7 +360,7 @@ public class FriendFragment extends BaseFragment {
             ViseLog.i("apply friend list "+applyFriendInfos.size());
             applyFriendRecyclerViewAdapter.notifyDataSetChanged();
             ViseLog.i("apply friend list after notify "+applyFriendRecyclerViewAdapter.getItemCount());
-            if (applyFriendInfoList.isEmpty()) {
+            if (applyFriendInfos.isEmpty()) {
                 binding.rlFriendRequestList.setVisibility(View.GONE);
                 ToastCommon.showToastInCenter_once3(getContext(),getString(R.string.str_friend_no_apply));
             } else {

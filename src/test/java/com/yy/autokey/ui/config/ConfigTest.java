@@ -1,12 +1,14 @@
 package com.yy.autokey.ui.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -37,11 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
@@ -264,10 +268,39 @@ public class ConfigTest {
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.time_picker);
         NumberPicker year = (NumberPicker) ((android.view.ViewGroup) dialog).getChildAt(0);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() - 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, ((TextView) aty.findViewById(R.id.tv_date2_text)).getText().toString());
+    }
+
+    @Test
+    public void customTimeAsShownIsTakenAndSurvivesRotation() throws Exception {
+        openShares();
+        Intent request = new Intent(config, ShareAty.class).putExtra("friendInfo", "{\"friendId\":\"x\"}");
+        ActivityController<ShareAty> controller = Robolectric.buildActivity(ShareAty.class, request).setup();
+        String before = ((TextView) controller.get().findViewById(R.id.tv_date2_text)).getText().toString();
+        controller.get().findViewById(R.id.tv_date111).performClick();
+        controller.get().findViewById(R.id.tv_date_6).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // past the confirm button's double-tap guard
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, ((TextView) controller.get().findViewById(R.id.tv_date2_text)).getText().toString());
+
+        // Turned while the picker is open: the picker comes back and still answers the screen.
+        controller.get().findViewById(R.id.tv_date222).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        ViewGroup picker = ShadowDialog.getLatestDialog().findViewById(R.id.time_picker);
+        NumberPicker year = (NumberPicker) picker.getChildAt(0);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() + 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((TextView) controller.get().findViewById(R.id.tv_date2_text)).getText().toString()
+                .startsWith(String.valueOf(year.getValue())));
     }
 
     @Test
@@ -292,6 +325,26 @@ public class ConfigTest {
         DialogActionExtKt.getActionButton(types, WhichButton.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(config.getString(R.string.str_myshare_super_max), ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+
+        // With all five cancelled, the emptied list lets a super share through again.
+        confirm();
+        for (ShareDevInfo share : sharesOnServer()) {
+            Backend.api().cancelShare(share.getId()).execute();
+        }
+        config.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        navigate(R.id.item_config_share);
+        Backend.waitFor(() -> config.findViewById(R.id.layout_empty_dddd).getVisibility() == View.VISIBLE);
+        config.findViewById(R.id.iv_add_share).performClick();
+        MaterialDialog again = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView choices = com.afollestad.materialdialogs.list.DialogListExtKt.getRecyclerView(again);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1000, 1000);
+        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DialogActionExtKt.getActionButton(again, WhichButton.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(config.getString(R.string.str_myshare_super_key_notice), ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.message)).getText().toString());
     }
 }

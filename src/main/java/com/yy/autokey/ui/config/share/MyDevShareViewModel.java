@@ -191,7 +191,7 @@ public class MyDevShareViewModel extends BaseViewModel {
         call.enqueue(new BaseRetrofitCallback<BaseResponse<CreateShareDevResp> >() {
             @Override
             public void onResponse(Call<BaseResponse<CreateShareDevResp>> call, Response<BaseResponse<CreateShareDevResp>> response) {
-                if(response.code()==HttpURLConnection.HTTP_OK){
+                if(response.code()==HttpURLConnection.HTTP_OK && response.body()!=null){
                     BaseResponse<CreateShareDevResp> responseT=response.body();
                     if(responseT.getCode()==1){
                         shareEvent.setValue(1);//成功
@@ -220,7 +220,7 @@ public class MyDevShareViewModel extends BaseViewModel {
         call.enqueue(new BaseRetrofitCallback<BaseResponse<Object> >() {
             @Override
             public void onResponse(Call<BaseResponse<Object>> call, Response<BaseResponse<Object>> response) {
-                if(response.code()==HttpURLConnection.HTTP_OK){
+                if(response.code()==HttpURLConnection.HTTP_OK && response.body()!=null){
                     BaseResponse<Object> responseT=response.body();
                     if(responseT.getCode()==1){
                         shareEvent.setValue(1);//成功
@@ -244,7 +244,7 @@ public class MyDevShareViewModel extends BaseViewModel {
         call.enqueue(new BaseRetrofitCallback<BaseResponse<CreateShareDevResp> >() {
             @Override
             public void onResponse(Call<BaseResponse<CreateShareDevResp>> call, Response<BaseResponse<CreateShareDevResp>> response) {
-                if(response.code()==HttpURLConnection.HTTP_OK){
+                if(response.code()==HttpURLConnection.HTTP_OK && response.body()!=null){
                     BaseResponse<CreateShareDevResp> responseT=response.body();
                     if(responseT.getCode()==1){
                         // The created share's data is delivered here rather than the value 1 used
@@ -288,10 +288,10 @@ public class MyDevShareViewModel extends BaseViewModel {
                     }
                     if(responseT.getCode() == 1){
                         exeResBean.exeRes = "1";//1是成功
-                        // A null or empty list still clears the stored list, but
-                        // myShareDev_super_num is left as it was.
+                        // A null or empty list clears the stored list and the super-share count.
                         if(responseT.getData()==null||responseT.getData().isEmpty()){
                             sharedDevList.clear();
+                            myShareDev_super_num = 0;
                         }else{
                             // The list is replaced rather than appended, so repeated queries do
                             // not build up duplicates.

@@ -117,8 +117,10 @@ class ShareAty : AppBaseActivity() {
             timeString = getFutureTimes(7)
             timeString1 = getFutureTimes(7) + ")2"
             binding.tvDateBg2.visibility = View.VISIBLE
+            showNumber = 2
         }
-        timeDialog = TimeSelectDialog(true)
+        // After rotation the restored picker gets this screen's callbacks.
+        timeDialog = (supportFragmentManager.findFragmentByTag("timeSelectDialog") as? TimeSelectDialog ?: TimeSelectDialog(true))
             .onTime { time ->
             timeString = DateUtil.long2String(time, "yyyy-MM-dd HH:mm") ?: ""
             try {
@@ -141,8 +143,9 @@ class ShareAty : AppBaseActivity() {
             if (binding.tvDateBg6.visibility == View.VISIBLE) {
                 binding.tvDateBg6.visibility = View.GONE
                 // setSelectVisible always unhides the date row first. Option 5 (no end time) must
-                // hide that row again when it is restored.
+                // hide that row again when it is restored, and drop a custom time picked since.
                 if (showNumber == 5) {
+                    timeString = ""
                     binding.tvDate222.visibility = View.GONE
                     binding.tvDate2Text.visibility = View.GONE
                     binding.vLdd2.visibility = View.GONE

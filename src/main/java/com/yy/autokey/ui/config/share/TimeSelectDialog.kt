@@ -13,8 +13,12 @@ import com.yy.autokey.utils.setSafeOnClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class TimeSelectDialog constructor(val showAllTime: Boolean) :
-    BottomSheetDialogFragment() {
+class TimeSelectDialog() : BottomSheetDialogFragment() {
+    constructor(showAllTime: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("showAllTime", showAllTime) }
+    }
+    // Kept in the arguments, so a dialog restored after rotation shows the same fields.
+    val showAllTime: Boolean get() = requireArguments().getBoolean("showAllTime")
     private var timeString:String = ""
 
     fun setTimeString(time: String) {
@@ -63,8 +67,7 @@ class TimeSelectDialog constructor(val showAllTime: Boolean) :
             onTimeCancelAction?.invoke()
         }
         confirm?.setSafeOnClickListener {
-            // time starts at 0 and is set only by the picker's change listener, so confirming with
-            // no recorded change shows the toast.
+            // time starts at the default time, or 0 without one, and follows the picker's changes.
             if (time > timestampInMillis) {
                 dismiss()
                 onTimeAction?.invoke(time)
@@ -86,6 +89,7 @@ class TimeSelectDialog constructor(val showAllTime: Boolean) :
             val date = formatter.parse(timeString)
             calendar.time = date
             timePicker?.setDefaultMillisecond(calendar.timeInMillis)
+            time = calendar.timeInMillis
         }
         timePicker?.setOnDateTimeChangedListener { timeInMillis ->
             time = timeInMillis
