@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -127,6 +128,8 @@ public class SkinListAdapter extends BaseMultiItemQuickAdapter<SkinItemBean, Bas
                 // A null or empty URL skips the network load.
                 if (picUrl != null && !picUrl.isEmpty()) {
                     GlideHelper.showSquareViewForWithFixCenter(getContext(), picUrl, holder.getView(R.id.iv_cover), overSizeWidth, overSizeHeight);
+                } else {
+                    Glide.with(getContext()).clear((View) holder.getView(R.id.iv_cover));
                 }
                 // This runs after the URL load, so for the default skin the default image is the
                 // last request made into iv_cover.
@@ -140,6 +143,7 @@ public class SkinListAdapter extends BaseMultiItemQuickAdapter<SkinItemBean, Bas
                 if (item.skinInfoBean.getSkinState() == 1) {
                     holder.getView(R.id.tv_state_used).setVisibility(View.VISIBLE);
                     holder.getView(R.id.iv_state_used).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_state_payed).setVisibility(View.INVISIBLE);
                 } else {
                     holder.getView(R.id.tv_state_used).setVisibility(View.INVISIBLE);
                     holder.getView(R.id.iv_state_used).setVisibility(View.INVISIBLE);
@@ -183,6 +187,8 @@ public class SkinListAdapter extends BaseMultiItemQuickAdapter<SkinItemBean, Bas
                 String picUrl2 = item.skinInfoBean.getPicURL();
                 if (picUrl2 != null && !picUrl2.isEmpty()) {
                     GlideHelper.showSquareViewForWithFixCenter(getContext(), picUrl2, holder.getView(R.id.iv_cover), overSizeWidth, overSizeHeight);
+                } else {
+                    Glide.with(getContext()).clear((View) holder.getView(R.id.iv_cover));
                 }
                 break;
         }

@@ -40,7 +40,7 @@ public class ToastCommon {
     public static void showToastInCenter_long(Context context, CharSequence charSq) {
         if (context == null) return;
         Toast toast = Toast.makeText(context, null,
-                Toast.LENGTH_SHORT);
+                Toast.LENGTH_LONG);
         toast.setText(charSq);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

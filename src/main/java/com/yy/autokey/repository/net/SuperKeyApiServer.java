@@ -425,7 +425,7 @@ public interface SuperKeyApiServer {
     @Headers({
             "Content-Type: application/json; charset=UTF-8",
     })
-    Call<BaseResponse<AppLastVerInfo>> queryAppVer(@Path("category") String category,
+    Call<BaseResponse<AppLastVerInfo>> queryAppVer(@Query("category") String category,
                                                    @Path("version") String versionCode,
                                                    @Path("platform") String platform//平台;0无，1ios，2android，3后台
     );

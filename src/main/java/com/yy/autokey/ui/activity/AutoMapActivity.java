@@ -78,6 +78,7 @@ public class AutoMapActivity extends AppBaseActivity {
 
     private TextureMapView autoMapView;
     private AMap aMap;
+    private Marker mCarMarker;
 
     private LBSTraceClient mTraceClient;
     private List<TraceLocation> mTraceList;
@@ -495,7 +496,11 @@ public class AutoMapActivity extends AppBaseActivity {
             mDevLastPoint_LatLng = converter.convert();
 
             String utcTs = TimeUtils.formatTimeYearMonthDayHHmmss(resp.getTs());
-            Marker mCarMarker = aMap.addMarker(new MarkerOptions()
+            // The previous position's marker goes, so only the latest one stays on the map.
+            if (mCarMarker != null) {
+                mCarMarker.remove();
+            }
+            mCarMarker = aMap.addMarker(new MarkerOptions()
                     .position(mDevLastPoint_LatLng)
                     .title(getString(R.string.str_gps_up_time, utcTs)));
             // The info window is only opened when a timestamp could be formatted.

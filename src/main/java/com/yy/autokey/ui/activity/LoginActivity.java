@@ -53,6 +53,7 @@ public class LoginActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 

@@ -34,7 +34,8 @@ import com.yy.base.utils.ToastCommon
 
 class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
     private lateinit var binding: ActivityMapsBinding
-    private lateinit var mMap: GoogleMap
+    // Null until onMapReady; a position that arrives earlier is kept and drawn on the next query.
+    private var mMap: GoogleMap? = null
 
     private var devRemoteOperViewModel: DevRemoteOperViewModel? = null
     private var progressDialog: ProgressDialog? = null
@@ -54,11 +55,11 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         val googleApi = GoogleApiAvailability.getInstance()
         val isAvailable = googleApi.isGooglePlayServicesAvailable(context)
         // Zero is ConnectionResult.SUCCESS. Any other code shows the Play Services resolution
-        // dialog, using request code 0.
+        // dialog, using request code 0, when the library has one for that code.
         if (isAvailable != 0) {
             val errDialog = GoogleApiAvailability.getInstance()
                 .getErrorDialog(this, isAvailable, 0)
-            errDialog!!.show()
+            errDialog?.show()
             ViseLog.e("google 服务不兼容 需要更新")
         } else {
             ViseLog.e("google 服务没问题")
@@ -213,7 +214,11 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
                 Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=com.waze")
             )
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                ViseLog.e("no app store for $intent")
+            }
         }
     }
 
@@ -231,7 +236,11 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
                 Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=com.google.android.apps.maps")
             )
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                ViseLog.e("no app store for $intent")
+            }
         }
 
 
@@ -294,6 +303,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
             // result comes back through exeRes.
             devRemoteOperViewModel?.queryDevLastGPS(devInfo.id)
         } else {
+            progressDialog?.dismiss()
             ToastCommon.showToastInCenter(this, R.string.str_dev_info_null)
         }
     }
@@ -322,16 +332,16 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
                 ToastCommon.showToastInCenter(this, R.string.str_remote_get_dev_gps_fail)
             } else {
                 // 标记车辆位置并移动镜头
-                mMap.clear()
+                mMap?.clear()
                 val markerSydney =
                     LatLng(gpsAddrDto.latitude!!.toDouble(), gpsAddrDto.longitude!!.toDouble())
 
                 // This is set only on a valid fix. The navigation buttons read it and do nothing,
                 // or show a toast, while it is null.
                 mDevLastPoint_LatLng = markerSydney
-                mMap.addMarker(MarkerOptions().position(markerSydney))
+                mMap?.addMarker(MarkerOptions().position(markerSydney))
                 // Zoom level 15 centres the camera on the vehicle at roughly street scale.
-                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(markerSydney, 15f))
+                mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(markerSydney, 15f))
                 //获取地址
                 performReverseGeocoding(markerSydney)
             }
@@ -373,28 +383,31 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
 
 
     // 用于安卓谷歌原生地图的反向地址编码
+    // The lookup may go over the network, so it runs off the main thread and posts the title back.
     private fun performReverseGeocoding(latLng: LatLng) {
         val geocoder = Geocoder(this)
-        try {
-            val addresses =
-                geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
-            if (addresses != null && !addresses.isEmpty()) {
-                val address = addresses[0]
-                val city = address.locality
-                val subtitle = address.thoroughfare
-                if (TextUtils.isEmpty(subtitle)) {
-                    binding.tvTitleLocation.text = city
+        Thread {
+            try {
+                val addresses =
+                    geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
+                if (addresses != null && !addresses.isEmpty()) runOnUiThread {
+                    val address = addresses[0]
+                    val city = address.locality
+                    val subtitle = address.thoroughfare
+                    if (TextUtils.isEmpty(subtitle)) {
+                        binding.tvTitleLocation.text = city
+                    } else {
+                        // City and street are joined with no separator: locality "A" and thoroughfare
+                        // "B" give "AB".
+                        binding.tvTitleLocation.text = city + subtitle
+                    }
                 } else {
-                    // City and street are joined with no separator: locality "A" and thoroughfare
-                    // "B" give "AB".
-                    binding.tvTitleLocation.text = city + subtitle
+                    ViseLog.d("ReverseGeocode", "No address found")
                 }
-            } else {
-                ViseLog.d("ReverseGeocode", "No address found")
+            } catch (e: Exception) {
+                ViseLog.e("ReverseGeocode", "Error obtaining address", e)
             }
-        } catch (e: Exception) {
-            ViseLog.e("ReverseGeocode", "Error obtaining address", e)
-        }
+        }.start()
     }
 
 

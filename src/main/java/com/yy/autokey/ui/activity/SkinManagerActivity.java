@@ -47,6 +47,7 @@ public class SkinManagerActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 }

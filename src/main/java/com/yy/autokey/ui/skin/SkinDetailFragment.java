@@ -141,7 +141,9 @@ public class SkinDetailFragment extends BaseFragment {
 
                         /**皮肤包加载成功的回调*/
                         AppManager.saveCurrentSkinInfo(skinItemBean_selector.skinInfoBean);
-                        ToastCommon.showToastInCenter(getContext(), getString(R.string.str_skin_change_success));
+                        if (getContext() != null) {
+                            ToastCommon.showToastInCenter(getContext(), getString(R.string.str_skin_change_success));
+                        }
                         dismissDialog();
 
                         if (getView() != null) {
@@ -389,11 +391,9 @@ public class SkinDetailFragment extends BaseFragment {
                 // goes on to apply the skin. Any other error closes the dialog and shows the
                 // failure text with "-1". The toast goes through showToastInThread because this
                 // callback may not run on the main thread.
-                if (e instanceof AppUpdateException) {
-                    if (((AppUpdateException) e).getRes().equals("0")) {
+                if (e instanceof AppUpdateException && ((AppUpdateException) e).getRes().equals("0")) {
 
-                        onApkDownloadFinish();
-                    }
+                    onApkDownloadFinish();
                 } else {
                     dismissDialog();
                     showToastInThread(getString(R.string.skin_file_download_fail2, "-1"));

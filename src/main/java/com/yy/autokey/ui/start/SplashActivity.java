@@ -13,6 +13,7 @@ import com.kidsdynamic.commonlib.utils.UI_Utils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.yy.autokey.AppBaseActivity;
 import com.yy.autokey.MainActivity;
+import com.yy.autokey.R;
 import com.yy.autokey.ZApplication;
 import com.yy.autokey.bletest.bleReceiver;
 import com.yy.autokey.databinding.ActivitySplashScreenBinding;
@@ -41,6 +42,7 @@ public class SplashActivity extends AppBaseActivity {
     private ActivitySplashScreenBinding binding;
     public boolean isShow = false;
     private PolicyDialog mPolicyDialog;
+    private static bleReceiver bleReceiverPlus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,14 +50,17 @@ public class SplashActivity extends AppBaseActivity {
         binding = ActivitySplashScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         UI_Utils.fullScreen(this);
-        bleReceiver bleReceiverPlus = new bleReceiver();
-        try {
-            IntentFilter bleIntentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-            ZApplication.getAppContext().registerReceiver(bleReceiverPlus, bleIntentFilter);
-        } catch (Exception e) {
-            e.printStackTrace();
-            CrashReport.postCatchedException(new Exception("--registerReceiver ble state exception--"));
-            CrashReport.postCatchedException(e);
+        // Registered once per process on the application context, not on every splash.
+        if (bleReceiverPlus == null) {
+            bleReceiverPlus = new bleReceiver();
+            try {
+                IntentFilter bleIntentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+                ZApplication.getAppContext().registerReceiver(bleReceiverPlus, bleIntentFilter);
+            } catch (Exception e) {
+                e.printStackTrace();
+                CrashReport.postCatchedException(new Exception("--registerReceiver ble state exception--"));
+                CrashReport.postCatchedException(e);
+            }
         }
 
         initVideoView();
@@ -117,7 +122,7 @@ public class SplashActivity extends AppBaseActivity {
     }
 
     private void initVideoView() {
-        binding.videoview.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820544"));
+        binding.videoview.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.media));
         binding.videoview.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {

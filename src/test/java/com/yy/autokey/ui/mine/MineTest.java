@@ -30,6 +30,7 @@ import com.yy.autokey.ui.activity.ChangePswActivity;
 import com.yy.autokey.ui.activity.FriendListActivity;
 import com.yy.autokey.ui.activity.LoginActivity;
 import com.yy.autokey.ui.activity.MapsActivity;
+import com.yy.autokey.ui.remote.DevRemoteOperViewModel;
 import com.yy.autokey.ui.start.WebViewActivity;
 import com.yy.autokey.update.AppUpdateManagerActivity;
 
@@ -218,5 +219,13 @@ public class MineTest {
                 ((TextView) maps.findViewById(R.id.tv_title_location)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(main.findViewById(R.id.nav_view));
+
+        // Refreshed before the map is ready: the car's position still arrives.
+        DevRemoteOperViewModel.selectedDevInfo = backend.bindCurrentKey("C0:00:00:00:00:01", "A12345");
+        maps.findViewById(R.id.imgbtn_refresh_car_location).performClick();
+        Backend.waitFor(() -> {
+            maps.findViewById(R.id.imgbtn_change_map_show).performClick();
+            return maps.findViewById(R.id.layout_map_show).getVisibility() == android.view.View.VISIBLE;
+        });
     }
 }
