@@ -66,6 +66,7 @@ public class BaseBleFragment extends BaseFragment {
         }
     };
     private TitlePop blePermissionPop;
+    private boolean isServiceBound;
 
     protected ProgressDialog progressDialog_cancelable;//可以手动关闭
 
@@ -148,18 +149,19 @@ public class BaseBleFragment extends BaseFragment {
             return;
         }
         Intent in = new Intent(context, AutoKeyBLEService.class);
-        context.bindService(in, mFhrSCon, Context.BIND_AUTO_CREATE);
+        isServiceBound = context.bindService(in, mFhrSCon, Context.BIND_AUTO_CREATE);
     }
 
     /**
-     * Unbinds only after the service has connected; an exception from unbinding, such as when not
-     * bound, is printed and swallowed.
+     * Unbinds whenever bindService bound, connected or not; an exception from unbinding is printed
+     * and swallowed.
      */
     public void unbindService() {
         try {
             if (getContext() != null) {
-                if (mBluetoothService != null) {
+                if (isServiceBound) {
                     getContext().unbindService(mFhrSCon);
+                    isServiceBound = false;
                 }
             }
         } catch (Exception e) {
@@ -279,8 +281,8 @@ public class BaseBleFragment extends BaseFragment {
 
 
     /**
-     * Checks only fine location. When missing it starts request 12 and returns false; the outcome
-     * arrives in onRequestPermissionsResult.
+     * Checks fine location, plus scan and connect on Android 12 and later. When one is missing it
+     * starts request 12 and returns false; the outcome arrives in onRequestPermissionsResult.
      */
     public boolean checkPermissions2() {
         boolean isPermissionOK = true;
@@ -289,6 +291,13 @@ public class BaseBleFragment extends BaseFragment {
         permissions = new String[]{
                 Manifest.permission.ACCESS_FINE_LOCATION
         };
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            permissions = new String[]{
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.BLUETOOTH_SCAN,
+                    Manifest.permission.BLUETOOTH_CONNECT
+            };
+        }
         for (String permission : permissions) {
             int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), permission);
             if (permissionCheck == PackageManager.PERMISSION_DENIED) {
@@ -391,7 +400,7 @@ public class BaseBleFragment extends BaseFragment {
     public void unbindService_fragment() {
 
 
-        if (mBluetoothService != null) {
+        if (isServiceBound) {
             ViseLog.i("unbind service not null " + this);
             unbindService();
             mBluetoothService = null;
@@ -413,6 +422,8 @@ public class BaseBleFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pending dialog timeout must not reach the dialogs of a view that is gone.
+        removeDialogTimeoutHandler();
         ViseLog.i("onDestroyView " + this);
     }
 

@@ -41,6 +41,13 @@ public class BaseFragment extends Fragment  {
         isUserCanSee = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The next view makes its own dialog, so this one is closed with its view.
+        dismissDialog();
+        super.onDestroyView();
+    }
+
     public void showProgressDialog(String txt) {
 
         if (progressDialog == null) {

@@ -1928,7 +1928,7 @@ public class DashboardFragment2 extends BaseBleFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        timer.cancel();
     }
 
 

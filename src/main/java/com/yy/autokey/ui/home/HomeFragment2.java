@@ -124,7 +124,8 @@ public class HomeFragment2 extends BaseBleFragment {
                         // When Bluetooth comes back on, reconnecting is automatic only if the
                         // per-MAC "auto_ling_" flag is set for the current device.
                         boolean autoEnable = (boolean) SimpleConfigDDD.getParam(getActivity(), "auto_ling_" + currentDevMac, false);
-                        if (autoEnable) {
+                        // Without the bound service there is nothing to connect yet.
+                        if (autoEnable && mBluetoothService != null) {
                             execInitAndConnectedByMac();
                         }
                         break;
@@ -532,6 +533,10 @@ public class HomeFragment2 extends BaseBleFragment {
         if (appUUIDBytes == null) {
             ViseLog.i("home GetDevInfo bind  appUUIDBytes null: ");
             ToastCommon.showToastInCenter(ZApplication.getAppContext(), R.string.str_current_userinfo_null);
+            dismissDialog();
+            if (type == WashWindowClickType_Switch) {
+                binding.switchWash.toggle();
+            }
             return;
         }
 
@@ -1600,6 +1605,13 @@ public class HomeFragment2 extends BaseBleFragment {
                     handleBtnOperEnable_actionUp();
                 } else {
 
+                    // The long command's message may still wait in the handler; it goes first,
+                    // so the release comes after it.
+                    if (handler.hasMessages(1)) {
+                        handler.removeMessages(1);
+                        isBtnReleaseActionExe = false;
+                        handleOPENOper_msg(oper_action_btn_long);
+                    }
                     // The 5000 ms timer has not fired yet, so release here and cancel that timer
                     // so it cannot send a second release.
                     if (!isBtnReleaseActionExe) {
@@ -1614,8 +1626,11 @@ public class HomeFragment2 extends BaseBleFragment {
 
             } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 Log.d("openBtnOnTouchListener", "motionEvent : ACTION_CANCEL");
-                // A cancelled gesture restores the buttons' enabled and selected state. No release
-                // command is queued from here.
+                // A cancelled gesture restores the buttons' enabled and selected state and drops
+                // the pending long and release commands. No release command is queued from here.
+                cancelTimer();
+                cancelTimer_release();
+                handler.removeMessages(1);
                 handleBtnOperEnable_actionUp();
                 handleBtnOperEnable_actionCancel();
                 return true;
@@ -2296,6 +2311,9 @@ public class HomeFragment2 extends BaseBleFragment {
         super.onDestroyView();
 
         clearBLEOperHandler();
+        cancelTimer();
+        cancelTimer_release();
+        handler.removeCallbacksAndMessages(null);
         unbindService_fragment();
         binding = null;
         isAlreadShowAlertDialog_power = false;

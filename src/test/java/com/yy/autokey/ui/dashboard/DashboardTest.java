@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -151,6 +153,14 @@ public class DashboardTest {
         // The bound key is not offered again.
         Backend.waitFor(() -> list(R.id.md_recyclerview_content).getAdapter().getItemCount() == 1);
         assertEquals(NEW_KEY, text(row(R.id.md_recyclerview_content, 0), R.id.tv_label_key_mac));
+
+        // Without the Bluetooth link permission the tap asks for it first.
+        shadowOf(main.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        row(R.id.md_recyclerview_content, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.BLUETOOTH_CONNECT));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
 
         row(R.id.md_recyclerview_content, 0).performClick();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

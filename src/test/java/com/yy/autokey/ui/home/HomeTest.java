@@ -143,6 +143,18 @@ public class HomeTest {
         touch(find, MotionEvent.ACTION_UP);
         idle();
         assertEquals("[27, 32, 13]", key.operations.toString());
+        // A press that the parent takes over sends nothing; one let go before Home has handled its
+        // long command still sends long, then release.
+        touch(find, MotionEvent.ACTION_DOWN);
+        touch(find, MotionEvent.ACTION_CANCEL);
+        Thread.sleep(400);
+        idle();
+        assertEquals(3, key.operations.size());
+        touch(find, MotionEvent.ACTION_DOWN);
+        Thread.sleep(400);
+        touch(find, MotionEvent.ACTION_UP);
+        idle();
+        assertEquals("[27, 32, 13, 32, 13]", key.operations.toString());
 
         // Locking while the car-wash mode is on turns the mode off first.
         key.washMode = DevInfoBean.dev_auto_wash_mode_open;
@@ -152,7 +164,7 @@ public class HomeTest {
         touch(lock, MotionEvent.ACTION_DOWN);
         touch(lock, MotionEvent.ACTION_UP);
         idle();
-        assertEquals(29, (int) key.operations.get(3));
+        assertEquals(29, (int) key.operations.get(5));
         assertEquals(DevInfoBean.dev_auto_wash_mode_close, key.washMode);
 
         // A lost link: the command is not sent and Home links again.
@@ -161,7 +173,7 @@ public class HomeTest {
         touch(open, MotionEvent.ACTION_DOWN);
         touch(open, MotionEvent.ACTION_UP);
         assertTrue(ShadowToast.showedToast(main.getString(R.string.str_home_dev_disconnect)));
-        assertEquals(4, key.operations.size());
+        assertEquals(6, key.operations.size());
         Backend.waitFor(() -> main.getString(R.string.bluetooth_connected).equals(text(R.id.tv_key_connect_state)));
     }
 
