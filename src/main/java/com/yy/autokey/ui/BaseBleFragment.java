@@ -218,10 +218,9 @@ public class BaseBleFragment extends BaseFragment {
     }
 
     /**
-     * Fine location always, plus scan and connect on Android 12 and later; granted ones fire
-     * onPermissionGranted at once.
+     * Fine location always, plus scan and connect on Android 12 and later.
      */
-    public void checkPermissions() {
+    private static String[] blePermissions() {
 
         String[] permissions;
 
@@ -238,6 +237,15 @@ public class BaseBleFragment extends BaseFragment {
 
             };
         }
+        return permissions;
+    }
+
+    /**
+     * Checks blePermissions(); granted ones fire onPermissionGranted at once.
+     */
+    public void checkPermissions() {
+
+        String[] permissions = blePermissions();
 
         List<String> permissionDeniedList = new ArrayList<>();
         for (String permission : permissions) {
@@ -281,23 +289,12 @@ public class BaseBleFragment extends BaseFragment {
 
 
     /**
-     * Checks fine location, plus scan and connect on Android 12 and later. When one is missing it
-     * starts request 12 and returns false; the outcome arrives in onRequestPermissionsResult.
+     * Checks blePermissions(). When one is missing it starts request 12 and returns false; the
+     * outcome arrives in onRequestPermissionsResult.
      */
     public boolean checkPermissions2() {
         boolean isPermissionOK = true;
-        String[] permissions;
-
-        permissions = new String[]{
-                Manifest.permission.ACCESS_FINE_LOCATION
-        };
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            permissions = new String[]{
-                    Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.BLUETOOTH_SCAN,
-                    Manifest.permission.BLUETOOTH_CONNECT
-            };
-        }
+        String[] permissions = blePermissions();
         for (String permission : permissions) {
             int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), permission);
             if (permissionCheck == PackageManager.PERMISSION_DENIED) {

@@ -316,16 +316,7 @@ public class ConfigTest {
         ShadowLooper.idleMainLooper();
         navigate(R.id.item_config_share);
         Backend.waitFor(() -> list(R.id.md_recyclerview_my_share_dev).getAdapter().getItemCount() == 5);
-        config.findViewById(R.id.iv_add_share).performClick();
-        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView items = com.afollestad.materialdialogs.list.DialogListExtKt.getRecyclerView(types);
-        items.measure(0, 0);
-        items.layout(0, 0, 1000, 1000);
-        items.findViewHolderForAdapterPosition(1).itemView.performClick();
-        DialogActionExtKt.getActionButton(types, WhichButton.POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(config.getString(R.string.str_myshare_super_max), ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.message)).getText().toString());
+        assertEquals(config.getString(R.string.str_myshare_super_max), askForSuperShare());
 
         // With all five cancelled, the emptied list lets a super share through again.
         confirm();
@@ -336,15 +327,19 @@ public class ConfigTest {
         ShadowLooper.idleMainLooper();
         navigate(R.id.item_config_share);
         Backend.waitFor(() -> config.findViewById(R.id.layout_empty_dddd).getVisibility() == View.VISIBLE);
+        assertEquals(config.getString(R.string.str_myshare_super_key_notice), askForSuperShare());
+    }
+
+    /** Taps add, picks the super share type and hands back the message of the dialog that follows. */
+    private String askForSuperShare() {
         config.findViewById(R.id.iv_add_share).performClick();
-        MaterialDialog again = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView choices = com.afollestad.materialdialogs.list.DialogListExtKt.getRecyclerView(again);
-        choices.measure(0, 0);
-        choices.layout(0, 0, 1000, 1000);
-        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
-        DialogActionExtKt.getActionButton(again, WhichButton.POSITIVE).performClick();
+        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView items = com.afollestad.materialdialogs.list.DialogListExtKt.getRecyclerView(types);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        items.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DialogActionExtKt.getActionButton(types, WhichButton.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(config.getString(R.string.str_myshare_super_key_notice), ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.message)).getText().toString());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 }
