@@ -44,8 +44,7 @@ public class AutoKeyShareRecyclerViewAdapter extends RecyclerView.Adapter<AutoKe
         View layoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_dev_info_share, parent, false);
 
-        RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-        return rcv;
+        return new RecyclerViewHolders(layoutView);
     }
 
     @Override
@@ -148,11 +147,11 @@ public class AutoKeyShareRecyclerViewAdapter extends RecyclerView.Adapter<AutoKe
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
-            tv_key_name = (TextView) itemView.findViewById(R.id.tv_label_key_name);
-            tv_key_time = (TextView) itemView.findViewById(R.id.tv_label_key_mac);
-            tvDevShareState = (TextView) itemView.findViewById(R.id.iv_friend_request_del);
+            tv_key_name = itemView.findViewById(R.id.tv_label_key_name);
+            tv_key_time = itemView.findViewById(R.id.tv_label_key_mac);
+            tvDevShareState = itemView.findViewById(R.id.iv_friend_request_del);
 
-            tv_date_time = (TextView) itemView.findViewById(R.id.tv_device_date_time);
+            tv_date_time = itemView.findViewById(R.id.tv_device_date_time);
         }
 
     }

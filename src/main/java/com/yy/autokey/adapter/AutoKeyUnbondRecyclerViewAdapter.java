@@ -33,8 +33,7 @@ public class AutoKeyUnbondRecyclerViewAdapter extends RecyclerView.Adapter<AutoK
         View layoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_dev_info_unbind, parent, false);
 
-        RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-        return rcv;
+        return new RecyclerViewHolders(layoutView);
     }
 
     @Override
@@ -88,8 +87,8 @@ public class AutoKeyUnbondRecyclerViewAdapter extends RecyclerView.Adapter<AutoK
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
-            tv_key_info = (TextView) itemView.findViewById(R.id.tv_label_key_name);
-            tv_key_mac = (TextView) itemView.findViewById(R.id.tv_label_key_mac);
+            tv_key_info = itemView.findViewById(R.id.tv_label_key_name);
+            tv_key_mac = itemView.findViewById(R.id.tv_label_key_mac);
         }
 
     }

@@ -35,8 +35,7 @@ public class AutoKeybondRecyclerViewAdapter extends RecyclerView.Adapter<AutoKey
         View layoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_dev_info2, parent, false);
 
-        RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-        return rcv;
+        return new RecyclerViewHolders(layoutView);
     }
 
     @Override
@@ -79,9 +78,9 @@ public class AutoKeybondRecyclerViewAdapter extends RecyclerView.Adapter<AutoKey
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
-            tv_key_name = (TextView) itemView.findViewById(R.id.tv_label_key_name);
-            tv_key_time = (TextView) itemView.findViewById(R.id.tv_label_key_mac);
-            tv_oper_unbond = (TextView) itemView.findViewById(R.id.iv_oper_dev_unbind);
+            tv_key_name = itemView.findViewById(R.id.tv_label_key_name);
+            tv_key_time = itemView.findViewById(R.id.tv_label_key_mac);
+            tv_oper_unbond = itemView.findViewById(R.id.iv_oper_dev_unbind);
         }
 
     }

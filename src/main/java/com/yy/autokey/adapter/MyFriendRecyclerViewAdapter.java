@@ -35,8 +35,7 @@ public class MyFriendRecyclerViewAdapter extends RecyclerView.Adapter<MyFriendRe
         View layoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_friend_3, null);
 
-        RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-        return rcv;
+        return new RecyclerViewHolders(layoutView);
     }
 
     @Override
@@ -84,10 +83,10 @@ public class MyFriendRecyclerViewAdapter extends RecyclerView.Adapter<MyFriendRe
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tvDialogTitle);
-            tv_plate = (TextView) itemView.findViewById(R.id.tvDialogTitle2);
-            iv_head = (ImageView) itemView.findViewById(R.id.ivFriendHead);
-            iv_del = (TextView) itemView.findViewById(R.id.ivOperDelFriend);
+            tv_name = itemView.findViewById(R.id.tvDialogTitle);
+            tv_plate = itemView.findViewById(R.id.tvDialogTitle2);
+            iv_head = itemView.findViewById(R.id.ivFriendHead);
+            iv_del = itemView.findViewById(R.id.ivOperDelFriend);
             // The delete button is hidden once per holder. No bind code shows it again, so it
             // stays hidden in every row of this list.
             iv_del.setVisibility(View.GONE);

@@ -40,8 +40,7 @@ public class MyShareDevdRecyclerViewAdapter extends RecyclerView.Adapter<MyShare
         View layoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_dev_info_my_share1, parent, false);
 
-        RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-        return rcv;
+        return new RecyclerViewHolders(layoutView);
     }
 
     @Override
@@ -136,15 +135,15 @@ public class MyShareDevdRecyclerViewAdapter extends RecyclerView.Adapter<MyShare
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
-            im_head = (ImageView) itemView.findViewById(R.id.iv_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_label_key_name);
-            tv_mac = (TextView) itemView.findViewById(R.id.tv_label_key_mac);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_date_mac1ddd222);
-            tv_dev_share_type = (TextView) itemView.findViewById(R.id.tv_label_key_share_type);
-            tv_dev_state = (TextView) itemView.findViewById(R.id.ivMyShareDevState);
+            im_head = itemView.findViewById(R.id.iv_head);
+            tv_name = itemView.findViewById(R.id.tv_label_key_name);
+            tv_mac = itemView.findViewById(R.id.tv_label_key_mac);
+            tv_time = itemView.findViewById(R.id.tv_date_mac1ddd222);
+            tv_dev_share_type = itemView.findViewById(R.id.tv_label_key_share_type);
+            tv_dev_state = itemView.findViewById(R.id.ivMyShareDevState);
 
-            tv_oper_cancel = (TextView) itemView.findViewById(R.id.ivMyShareDevCancel);
-            tv_oper_ok = (TextView) itemView.findViewById(R.id.tv_name_state2111);
+            tv_oper_cancel = itemView.findViewById(R.id.ivMyShareDevCancel);
+            tv_oper_ok = itemView.findViewById(R.id.tv_name_state2111);
 
         }
 

@@ -40,8 +40,7 @@ public class NFCRCRecyclerViewAdapter extends RecyclerView.Adapter<NFCRCRecycler
         View layoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_nfc_rc, null);
 
-        RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-        return rcv;
+        return new RecyclerViewHolders(layoutView);
     }
 
     @Override
@@ -127,13 +126,13 @@ public class NFCRCRecyclerViewAdapter extends RecyclerView.Adapter<NFCRCRecycler
         private TextView tv_oper_remark;
         public RecyclerViewHolders(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tvDialogTitle);
-            iv_head = (ImageView) itemView.findViewById(R.id.ivFriendHead);
-            iv_del = (TextView) itemView.findViewById(R.id.ivOperDelFriend);
-            llLeftOperLayout = (LinearLayout) itemView.findViewById(R.id.llLeftLayout);
-            iv_del_left_slide = (TextView) itemView.findViewById(R.id.tv_msg_remind_delete);
+            tv_name = itemView.findViewById(R.id.tvDialogTitle);
+            iv_head = itemView.findViewById(R.id.ivFriendHead);
+            iv_del = itemView.findViewById(R.id.ivOperDelFriend);
+            llLeftOperLayout = itemView.findViewById(R.id.llLeftLayout);
+            iv_del_left_slide = itemView.findViewById(R.id.tv_msg_remind_delete);
 
-            tv_oper_remark = (TextView) itemView.findViewById(R.id.tv_oper_remark);
+            tv_oper_remark = itemView.findViewById(R.id.tv_oper_remark);
         }
 
         /**

@@ -442,8 +442,7 @@ public class SkinViewModel extends BaseViewModel {
                 || skinItem.skinInfoBean.getSkinInfoFromCloud().getFiles().isEmpty()){
             return "";
         }
-        String fileId = skinItem.skinInfoBean.getSkinInfoFromCloud().getFiles().get(0).getId();
-        return fileId;
+        return skinItem.skinInfoBean.getSkinInfoFromCloud().getFiles().get(0).getId();
     }
 
     /**
