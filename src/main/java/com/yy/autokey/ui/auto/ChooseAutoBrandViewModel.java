@@ -7,6 +7,7 @@ import com.yy.autokey.repository.ApiGen;
 import com.yy.autokey.repository.net.SuperKeyApiServer;
 import com.yy.autokey.repository.net.model.AutoInfo;
 import com.yy.autokey.ui.BaseViewModel;
+import com.yy.autokey.ui.dashboard.DashboardFragment2;
 import com.yy.autokey.utils.ConstantConfig;
 import com.yy.base.view.pinyin.PinyinBean;
 import com.yy.base.view.pinyin.PinyinComparator;
@@ -39,11 +40,11 @@ public class ChooseAutoBrandViewModel extends BaseViewModel {
     }
 
     public void queryAutoFactoryList() {
-        enqueue(ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).getALLAutoFactoryInfoList("1", "640"), "brands", exeRes);
+        enqueue(ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).getALLAutoFactoryInfoList("1", DashboardFragment2.pageSize_autoFactory), "brands", exeRes);
     }
 
     public void queryAutoInfoList(String factoryId) {
-        enqueue(ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).getAutoInfoList(factoryId, "1", "256"), "series", exeRes);
+        enqueue(ApiGen.generateApi2NeedToken(SuperKeyApiServer.class).getAutoInfoList(factoryId, "1", DashboardFragment2.pageSize_autoInfo), "series", exeRes);
     }
 
     @Override

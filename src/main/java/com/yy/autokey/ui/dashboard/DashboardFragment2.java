@@ -147,8 +147,8 @@ public class DashboardFragment2 extends BaseBleFragment {
     private AutoInfoBean autoInfoBean_old;
     private boolean autoKeyBond_selected_isConnected;
     private String msgStr_confirmDialog = "";
-    private static String pageSize_autoInfo = "256";
-    private static String pageSize_autoFactory = "640";
+    public static String pageSize_autoInfo = "256";
+    public static String pageSize_autoFactory = "640";
 
     /**
      * The row position is read from the tag_switch_dev_id tag. The device itself is looked up in
