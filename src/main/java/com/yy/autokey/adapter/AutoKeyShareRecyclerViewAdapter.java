@@ -118,7 +118,7 @@ public class AutoKeyShareRecyclerViewAdapter extends RecyclerView.Adapter<AutoKe
         String name = bean.getFriendName() + "(" + tempStr + ")";
         String mac = bean.getDeviceMac();
         holder.tv_key_name.setText(name);
-        holder.tv_key_time.setText(mac);
+        holder.tv_key_mac.setText(mac);
 
         // If formatting the expiry gives empty text, share_date_5 is shown instead.
         String str = CommonUtil.formatToMinute(bean.getExpireTime());
@@ -142,13 +142,13 @@ public class AutoKeyShareRecyclerViewAdapter extends RecyclerView.Adapter<AutoKe
 
     public class RecyclerViewHolders extends RecyclerView.ViewHolder {
         private TextView tv_key_name;
-        private TextView tv_key_time, tvDevShareState;
+        private TextView tv_key_mac, tvDevShareState;
         private TextView tv_date_time;
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             tv_key_name = itemView.findViewById(R.id.tv_label_key_name);
-            tv_key_time = itemView.findViewById(R.id.tv_label_key_mac);
+            tv_key_mac = itemView.findViewById(R.id.tv_label_key_mac);
             tvDevShareState = itemView.findViewById(R.id.iv_friend_request_del);
 
             tv_date_time = itemView.findViewById(R.id.tv_device_date_time);

@@ -57,7 +57,7 @@ public class AutoKeybondRecyclerViewAdapter extends RecyclerView.Adapter<AutoKey
         String name = bean.getName() + "(" +  bean.getHphm() + ")";
         String mac = bean.getMac();
         holder.tv_key_name.setText(name);
-        holder.tv_key_time.setText(mac);
+        holder.tv_key_mac.setText(mac);
 
     }
 
@@ -74,12 +74,12 @@ public class AutoKeybondRecyclerViewAdapter extends RecyclerView.Adapter<AutoKey
 
     public class RecyclerViewHolders extends RecyclerView.ViewHolder {
         private TextView tv_key_name;
-        private TextView tv_key_time, tv_oper_unbond;
+        private TextView tv_key_mac, tv_oper_unbond;
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             tv_key_name = itemView.findViewById(R.id.tv_label_key_name);
-            tv_key_time = itemView.findViewById(R.id.tv_label_key_mac);
+            tv_key_mac = itemView.findViewById(R.id.tv_label_key_mac);
             tv_oper_unbond = itemView.findViewById(R.id.iv_oper_dev_unbind);
         }
 

@@ -60,7 +60,7 @@ public class MyFriendRecyclerViewAdapter extends RecyclerView.Adapter<MyFriendRe
 
 
         // The raw state string is shown as-is in the second line.
-        holder.tv_plate.setText(bean.getState());
+        holder.tv_state.setText(bean.getState());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MyFriendRecyclerViewAdapter extends RecyclerView.Adapter<MyFriendRe
 
 
     public class RecyclerViewHolders extends RecyclerView.ViewHolder {
-        private TextView tv_name, tv_plate;
+        private TextView tv_name, tv_state;
 
         private ImageView iv_head;
 
@@ -84,7 +84,7 @@ public class MyFriendRecyclerViewAdapter extends RecyclerView.Adapter<MyFriendRe
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             tv_name = itemView.findViewById(R.id.tvDialogTitle);
-            tv_plate = itemView.findViewById(R.id.tvDialogTitle2);
+            tv_state = itemView.findViewById(R.id.tvDialogTitle2);
             iv_head = itemView.findViewById(R.id.ivFriendHead);
             iv_del = itemView.findViewById(R.id.ivOperDelFriend);
             // The delete button is hidden once per holder. No bind code shows it again, so it
